@@ -1,0 +1,40 @@
+package com.zenlanor.cma.clauncher.exitdialog;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.zenlanor.cma.clauncher.theme.v53b967a6b165af3261c725b1.R;
+
+public final class ExitDialog {
+    public static void showExitDialog(final Context context, final ExitListener exitListener) {
+        final AlertDialog alertDialog = new AlertDialog.Builder(context).create();
+        final View inflate = View.inflate(context, R.layout.exit_dialog, null);
+        final int screenWidth = ScreenUtils.getScreenWidth(context);
+        ImageView imageView = inflate.findViewById(R.id.iv_background);
+        TextView textView = inflate.findViewById(R.id.bt_quit);
+        TextView textView2 = inflate.findViewById(R.id.bt_get_more_theme);
+        // Dialog is a centered square of 97% of the screen width; the background fills its upper half.
+        imageView.getLayoutParams().height = ((int) (((float) screenWidth) * 0.97f)) / 2;
+        textView.setOnClickListener(new QuitClickListener(alertDialog, context, exitListener));
+        textView2.setOnClickListener(new GetMoreThemeClickListener(alertDialog, context));
+        Window window = alertDialog.getWindow();
+        WindowManager.LayoutParams attributes = window.getAttributes();
+        // 17 is Gravity.CENTER.
+        attributes.gravity = 17;
+        attributes.width = (int) (((float) screenWidth) * 0.97f);
+        // Height also comes from the screen width, keeping the window square; a 1080 px wide
+        // screen gives 1047 by 1047.
+        attributes.height = (int) (((float) screenWidth) * 0.97f);
+        window.setAttributes(attributes);
+        // The content view is set after show() because AlertDialog builds its own layout while
+        // showing, which would replace a view set earlier.
+        alertDialog.show();
+        alertDialog.setContentView(inflate);
+        context.getPackageName();
+    }
+}
