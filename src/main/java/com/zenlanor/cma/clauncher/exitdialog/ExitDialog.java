@@ -2,6 +2,8 @@ package com.zenlanor.cma.clauncher.exitdialog;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -22,6 +24,9 @@ public final class ExitDialog {
         imageView.getLayoutParams().height = ((int) (((float) screenWidth) * 0.97f)) / 2;
         textView.setOnClickListener(new QuitClickListener(alertDialog, context, exitListener));
         textView2.setOnClickListener(new GetMoreThemeClickListener(alertDialog, context));
+        // The content view is set after show() because AlertDialog builds its own layout while
+        // showing, which would replace a view set earlier.
+        alertDialog.show();
         Window window = alertDialog.getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
         // 17 is Gravity.CENTER.
@@ -31,10 +36,49 @@ public final class ExitDialog {
         // screen gives 1047 by 1047.
         attributes.height = (int) (((float) screenWidth) * 0.97f);
         window.setAttributes(attributes);
-        // The content view is set after show() because AlertDialog builds its own layout while
-        // showing, which would replace a view set earlier.
-        alertDialog.show();
         alertDialog.setContentView(inflate);
         context.getPackageName();
+    }
+
+    public interface ExitListener {
+        void onExit();
+    }
+
+    static final class ScreenUtils {
+        static int getScreenWidth(final Context context) {
+            return context.getResources().getDisplayMetrics().widthPixels;
+        }
+    }
+
+    static final class QuitClickListener implements View.OnClickListener {
+        private final AlertDialog alertDialog;
+        private final ExitListener exitListener;
+
+        QuitClickListener(final AlertDialog alertDialog, final Context context, final ExitListener exitListener) {
+            this.alertDialog = alertDialog;
+            this.exitListener = exitListener;
+        }
+
+        @Override
+        public void onClick(final View view) {
+            alertDialog.dismiss();
+            exitListener.onExit();
+        }
+    }
+
+    static final class GetMoreThemeClickListener implements View.OnClickListener {
+        private final AlertDialog alertDialog;
+        private final Context context;
+
+        GetMoreThemeClickListener(final AlertDialog alertDialog, final Context context) {
+            this.alertDialog = alertDialog;
+            this.context = context;
+        }
+
+        @Override
+        public void onClick(final View view) {
+            alertDialog.dismiss();
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=clauncher+theme")));
+        }
     }
 }
