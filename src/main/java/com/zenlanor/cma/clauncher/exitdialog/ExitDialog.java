@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -29,8 +30,7 @@ public final class ExitDialog {
         alertDialog.show();
         Window window = alertDialog.getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
-        // 17 is Gravity.CENTER.
-        attributes.gravity = 17;
+        attributes.gravity = Gravity.CENTER;
         attributes.width = (int) (((float) screenWidth) * 0.97f);
         // Height also comes from the screen width, keeping the window square; a 1080 px wide
         // screen gives 1047 by 1047.
