@@ -37,7 +37,6 @@ public final class ExitDialog {
         attributes.height = (int) (((float) screenWidth) * 0.97f);
         window.setAttributes(attributes);
         alertDialog.setContentView(inflate);
-        context.getPackageName();
     }
 
     public interface ExitListener {
