@@ -16,15 +16,15 @@ import com.zenlanor.cma.clauncher.theme.v53b967a6b165af3261c725b1.R;
 public final class ExitDialog {
     public static void showExitDialog(final Context context, final ExitListener exitListener) {
         final AlertDialog alertDialog = new AlertDialog.Builder(context).create();
-        final View inflate = View.inflate(context, R.layout.exit_dialog, null);
+        final View contentView = View.inflate(context, R.layout.exit_dialog, null);
         final int screenWidth = ScreenUtils.getScreenWidth(context);
-        ImageView imageView = inflate.findViewById(R.id.iv_background);
-        TextView textView = inflate.findViewById(R.id.bt_quit);
-        TextView textView2 = inflate.findViewById(R.id.bt_get_more_theme);
+        ImageView backgroundView = contentView.findViewById(R.id.iv_background);
+        TextView quitButton = contentView.findViewById(R.id.bt_quit);
+        TextView getMoreThemeButton = contentView.findViewById(R.id.bt_get_more_theme);
         // Dialog is a centered square of 97% of the screen width; the background fills its upper half.
-        imageView.getLayoutParams().height = ((int) (((float) screenWidth) * 0.97f)) / 2;
-        textView.setOnClickListener(new QuitClickListener(alertDialog, context, exitListener));
-        textView2.setOnClickListener(new GetMoreThemeClickListener(alertDialog, context));
+        backgroundView.getLayoutParams().height = ((int) (((float) screenWidth) * 0.97f)) / 2;
+        quitButton.setOnClickListener(new QuitClickListener(alertDialog, context, exitListener));
+        getMoreThemeButton.setOnClickListener(new GetMoreThemeClickListener(alertDialog, context));
         // The content view is set after show() because AlertDialog builds its own layout while
         // showing, which would replace a view set earlier.
         alertDialog.show();
@@ -36,7 +36,7 @@ public final class ExitDialog {
         // screen gives 1047 by 1047.
         attributes.height = (int) (((float) screenWidth) * 0.97f);
         window.setAttributes(attributes);
-        alertDialog.setContentView(inflate);
+        alertDialog.setContentView(contentView);
     }
 
     public interface ExitListener {
